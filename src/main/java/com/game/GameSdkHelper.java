@@ -96,6 +96,7 @@ public class GameSdkHelper {
                         // unchanged and reports nothing.
                         if (jo.getInt("ret") == 1) {
                             loginState = 2;
+                            U9SDK.getInstance().isLogined = true;
                             JSONObject jmsg = jo.getJSONObject("msg");
                             jsonResult.put("account",
                                     jmsg.getString("account"));
@@ -279,6 +280,7 @@ public class GameSdkHelper {
         loginState = 0;
         loginResult = null;
         resultMap.clear();
+        U9SDK.getInstance().isLogined = false;
     }
 
     public void doSubmitInfo(int code, String data) {

@@ -333,6 +333,7 @@ public class EWanSDK {
 		// A non-positive amount returns without any callback or result.
 		if (price <= 0)
 			return;
+		payMoney = price;
 
 		PayInfo payinfo = new PayInfo();
 		payinfo.setPrice(price);
