@@ -91,9 +91,8 @@ public class GameSdkHelper {
                     try {
                         JSONObject jo = new JSONObject(resultStr);
                         JSONObject jsonResult = new JSONObject();
-                        // Only ret == 1 counts as success. Any other value resets to the
-                        // logged-out state. A JSONException leaves loginState and loginResult
-                        // unchanged and reports nothing.
+                        // Only ret == 1 with every field of msg counts as success. Any other
+                        // reply resets to the logged-out state and reports CODE_LOGIN_FAIL.
                         if (jo.getInt("ret") == 1) {
                             loginState = 2;
                             U9SDK.getInstance().isLogined = true;
@@ -124,6 +123,11 @@ public class GameSdkHelper {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        loginState = 0;
+                        loginResult = null;
+                        U9SDK.getInstance().isLogined = false;
+                        U9SDK.getInstance().onResult(U9Code.CODE_LOGIN_FAIL,
+                                "login_result_fail->>" + resultStr);
                     }
                 } else {
                     loginState = 0;
@@ -269,6 +273,8 @@ public class GameSdkHelper {
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                U9SDK.getInstance().onResult(U9Code.CODE_PAY_FAIL,
+                        "http cp orderId error" + resultStr);
             }
         } else {
             U9SDK.getInstance().onResult(U9Code.CODE_PAY_FAIL,

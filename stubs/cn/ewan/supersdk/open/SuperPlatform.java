@@ -6,6 +6,9 @@
 package cn.ewan.supersdk.open;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,8 +68,17 @@ public class SuperPlatform {
 		calls.add("exit");
 	}
 
+	/**
+	 * Fails when the device has no network, as the platform cannot reach its server then.
+	 */
 	public void init(Activity activity, InitInfo info, SuperInitListener listener) {
 		calls.add("init");
+		NetworkInfo network = ((ConnectivityManager) activity
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		if (network == null || !network.isConnected()) {
+			listener.onFail("network unavailable");
+			return;
+		}
 		tpUid = 100000 + random.nextInt(900000);
 		listener.onSuccess();
 	}

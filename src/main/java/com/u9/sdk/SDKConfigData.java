@@ -55,12 +55,13 @@ public class SDKConfigData {
 
 	public String getU9OrderUrl(PayParams pp) {
 		int channel = getInt(U9_Channel);
-		// Channel 507 sends the amount in hundredths as an int, so 6.0 becomes 600.
+		// Channel 507 sends the amount in hundredths as a rounded int, so 6.0 becomes 600 and 2.1
+		// becomes 210.
 		if (channel == 507) {
 			return String.format(getStr(U9_Order_Url),
 					getInt(U9_Channel), pp.getRoleId(), pp.getServerIp(),
 					pp.getServerPort(), pp.getServerId(),
-					(int) (pp.getAmount() * 100), pp.getProductName(),
+					Math.round(pp.getAmount() * 100), pp.getProductName(),
 					pp.getProductDesc());
 		} else if (channel == 523) {
 			// The last argument is one string. Amount 6.0 with product "Gem" gives "60Gem".

@@ -22,7 +22,7 @@ public final class U9Code {
 	public final static int CODE_INIT_SUCCESS = 2;
 	public final static int CODE_INIT_FAIL = 1;
 	public final static int CODE_PAY_SUCCESS = 402;
-	public final static int CODE_PAY_FAIL = 402;
+	public final static int CODE_PAY_FAIL = 401;
 	public final static int CODE_PAY_USER_EXIT = 403;
 	public final static int CODE_LOGIN_FAIL = 5;
 	public final static int CODE_LOGIN_RESULT = 6;

@@ -35,6 +35,9 @@ public class SDKRulesTest {
 		assertEquals("523|r1|ip|80|5|6.0|60Gem",
 				config(523, false, "%d|%s|%s|%s|%s|%s|%s").getU9OrderUrl(pp));
 		assertEquals("500|r1|ip|80|5", config(500, false, "%d|%s|%s|%s|%s").getU9OrderUrl(pp));
+		pp.setAmount(2.1f);
+		assertEquals("507|r1|ip|80|5|210|Gem|60 gems",
+				config(507, false, "%d|%s|%s|%s|%s|%d|%s|%s").getU9OrderUrl(pp));
 	}
 
 	@Test

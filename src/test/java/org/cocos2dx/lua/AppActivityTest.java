@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.WindowManager;
 
@@ -26,6 +27,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 public class AppActivityTest extends GameTestBase {
 
@@ -48,6 +50,23 @@ public class AppActivityTest extends GameTestBase {
         assertEquals(500, params.getInt("channel"));
         assertEquals("ewan", params.getString("platformStr"));
         assertEquals(tpid, params.getString("tpid"));
+    }
+
+    @Test
+    public void initSdkWithoutNetworkReportsTheFailureAndLeavesTheLoginOpen() {
+        ConnectivityManager manager =
+                (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(manager);
+        network.setActiveNetworkInfo(null);
+        game.initSdk();
+        idle();
+        assertEquals("network unavailable", game.getResult(1));
+
+        network.setActiveNetworkInfo(connected);
+        game.login();
+        idle();
+        assertTrue(ewan.calls.contains("login"));
     }
 
     @Test

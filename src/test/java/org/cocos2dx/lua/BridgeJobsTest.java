@@ -49,12 +49,13 @@ public class BridgeJobsTest extends GameTestBase {
     public void payReportsARefusedOrderOrNoServer() {
         game.setPay(String.format(PAY, "6").replace("r1", ""));
         idle();
-        assertTrue(game.getResult(402).startsWith("http cp orderId error{\"ret\":0"));
+        assertTrue(game.getResult(401).startsWith("http cp orderId error{\"ret\":0"));
         assertFalse(ewan.calls.contains("pay"));
 
         GameServer.stop();
         game.setPay(String.format(PAY, "6"));
-        assertEquals("http cp server orderId error", game.getResult(402));
+        assertEquals("http cp server orderId error", game.getResult(401));
+        assertEquals("fail", game.getResult(402));
     }
 
     @Test
@@ -73,6 +74,14 @@ public class BridgeJobsTest extends GameTestBase {
         game.extFunc(18, "");
         idle();
         assertTrue(ewan.calls.contains("login"));
+    }
+
+    @Test
+    public void cpLoginReplyWithoutANickNameGivesResult5AndNoLogin() {
+        U9SDK.getInstance().onLoginResult(new LoginResult("openid=a&token=t", "500", ""));
+        game.extFunc(18, "");
+        assertTrue(game.getResult(5).startsWith("login_result_fail->>{\"ret\":1"));
+        assertFalse(U9SDK.getInstance().isLogined);
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.u9.sdk.ActivityCallbackAdapter;
 import com.u9.sdk.LoginResult;
 import com.u9.sdk.PayParams;
 import com.u9.sdk.SDKConfigData;
+import com.u9.sdk.U9Code;
 import com.u9.sdk.impl.U9SDK;
 import com.u9.sdk.utils.SDKState;
 import com.u9.sdk.utils.SDKTools;
@@ -124,8 +125,8 @@ public class EWanSDK {
 
 		});
 		
-		// StateIniting blocks doSdkLogin until onSuccess sets StateInited. onFail leaves the state
-		// unchanged, so login stays blocked.
+		// StateIniting blocks doSdkLogin until onSuccess sets StateInited. onFail resets the state
+		// and reports CODE_INIT_FAIL.
 		state = SDKState.StateIniting;
 		SuperPlatform.getInstance().onCreate(context);
 		InitInfo info = new InitInfo();
@@ -148,6 +149,8 @@ public class EWanSDK {
 
 			@Override
 			public void onFail(String msg) {
+				state = SDKState.StateDefault;
+				U9SDK.getInstance().onResult(U9Code.CODE_INIT_FAIL, msg);
 			}
 
 		});
@@ -195,11 +198,15 @@ public class EWanSDK {
 
 			@Override
 			public void onLoginFail(String msg) {
+				state = SDKState.StateInited;
+				U9SDK.getInstance().onResult(U9Code.CODE_LOGIN_FAIL, msg);
 				((AppActivity)_context).requestFocus();
 			}
 
 			@Override
 			public void onLoginCancel() {
+				state = SDKState.StateInited;
+				U9SDK.getInstance().onResult(U9Code.CODE_LOGIN_FAIL, "cancel");
 				((AppActivity)_context).requestFocus();
 			}
 
