@@ -14,6 +14,7 @@ import com.u9.sdk.IU9SDKListener;
 import com.u9.sdk.LoginResult;
 import com.u9.sdk.PluginFactory;
 import com.u9.sdk.SDKConfigData;
+import com.u9.sdk.U9Code;
 import com.u9.sdk.UpdateAPK;
 
 import org.json.JSONObject;
@@ -51,7 +52,7 @@ public class U9SDK {
 
 	public int getU9Channel(){
 		// Reads from developInfo, so init() must have run first.
-		return this.developInfo.getInt("U9_Channel");
+		return this.developInfo.getInt(SDKConfigData.U9_Channel);
 	}
 
 	
@@ -199,7 +200,7 @@ public class U9SDK {
     		this.activityCallback.onPause();
     	}
     	Log.e("U9SDK","onPause");
-    	phoneState(12, "onpause");
+    	phoneState(U9Code.CODE_ONPAUSE, "onpause");
     }
     
     public void onResume() {
@@ -207,7 +208,7 @@ public class U9SDK {
     		this.activityCallback.onResume();
     	}
     	Log.e("U9SDK","onResume");
-    	phoneState(14, "onResume");
+    	phoneState(U9Code.CODE_ONRESUME, "onResume");
     	
     }
     
@@ -218,7 +219,7 @@ public class U9SDK {
 
     	}
     	// Restart is reported whether or not a callback exists; only the log depends on it.
-    	phoneState(15, "onRestart");
+    	phoneState(U9Code.CODE_ONRESTART, "onRestart");
     }
     
     public void onNewIntent(Intent newIntent) {
@@ -238,7 +239,7 @@ public class U9SDK {
     		this.activityCallback.onStop();
     	}
     	Log.e("U9SDK","onStop");
-    	phoneState(13, "onStop");
+    	phoneState(U9Code.CODE_ONSTOP, "onStop");
     }
     
     /**

@@ -143,7 +143,7 @@ public class EWanSDK {
 				sdkParams.tpid=tpid;
 				// The tpid is kept on the shared config and reported as code 404 with the id as
 				// text. The cast that follows requires _context to be an AppActivity.
-				U9SDK.getInstance().onResult(404, tpid+"");
+				U9SDK.getInstance().onResult(U9Code.CODE_TP_INFO, tpid+"");
 				((AppActivity)_context).requestFocus();
 			}
 
@@ -175,7 +175,7 @@ public class EWanSDK {
 
 		// Code 3 reports that there is no network; state is left unchanged.
 		if (!SDKTools.isNetworkAvailable(_context)) {
-			U9SDK.getInstance().onResult(3,
+			U9SDK.getInstance().onResult(U9Code.CODE_NO_NETWORK,
 					"the network now is unavailable");
 			return;
 		}
@@ -191,7 +191,7 @@ public class EWanSDK {
 			    // Values are joined without encoding, e.g. openid a, token t, username u gives
 			    // "openid=a&token=t&username=u".
 			    String sId = "openid="+openid+"&token="+login.getToken()+"&username="+login.getUsername();
-				U9SDK.getInstance().onLoginResult( new LoginResult(sId,(sdkParams.getStr("U9_Channel")),(sdkParams.getStr("UC_GameId"))));
+				U9SDK.getInstance().onLoginResult( new LoginResult(sId,sdkParams.getStr(SDKConfigData.U9_Channel),sdkParams.getStr("UC_GameId")));
 				Log.d("U9SDK","sId-->>:"+sId);
 				((AppActivity)_context).requestFocus();
 			}
@@ -214,14 +214,14 @@ public class EWanSDK {
 			public void onNoticeGameToSwitchAccount() {
 				// A switch request and a completed switch both report code 10 "change"; the new
 				// login itself is not forwarded.
-				U9SDK.getInstance().onResult(10,
+				U9SDK.getInstance().onResult(U9Code.CODE_CHANGE,
 						"change");
 				((AppActivity)_context).requestFocus();
 			}
 
 			@Override
 			public void onSwitchAccountSuccess(SuperLogin login) {
-				U9SDK.getInstance().onResult(10,
+				U9SDK.getInstance().onResult(U9Code.CODE_CHANGE,
 						"change");
 				((AppActivity)_context).requestFocus();
 			}
@@ -245,10 +245,10 @@ public class EWanSDK {
 			int t = 0;
 			// Only 3001 (login role) and 3002 (create role) are submitted; any other type returns
 			// without reporting.
-			if (type == 3001) {
+			if (type == U9Code.SUBMIT_TYPE_LOGIN) {
 				t = SuperCollectRoleData
 						.getCollectRoleDataType(SuperCollectRoleData.loginRole);
-			} else if (type == 3002) {
+			} else if (type == U9Code.SUBMIT_TYPE_CREATE) {
 				t = SuperCollectRoleData
 						.getCollectRoleDataType(SuperCollectRoleData.createRole);
 			} else {
@@ -272,7 +272,7 @@ public class EWanSDK {
 	public void extFunc(int code, String data) {
 		// 1001 is exit, 11 submits role data and 17 switches account; 2001 and any other code do
 		// nothing.
-		if (1001 == code) {
+		if (U9Code.EXIT_SDK == code) {
 			SuperPlatform.getInstance().logout(_context, new SuperLogoutListener() {
 				
 				@Override
@@ -291,11 +291,11 @@ public class EWanSDK {
 					   System.exit(0);
 				}
 			});
-		} else if (2001 == code) {
+		} else if (U9Code.QH_CODE_CHANGE == code) {
 			// 2001 无需处理
-		} else if (11 == code) {
+		} else if (U9Code.CODE_INFO_SUBMIT == code) {
 			callExtendInfoSubmit(data);
-		} else if (17 == code) {
+		} else if (U9Code.CODE_SWITCH_ACCOUNT == code) {
 			SuperPlatform.getInstance().switchAccount(_context);
 		}
 	}
@@ -360,7 +360,7 @@ public class EWanSDK {
 			public void onComplete() {
 				String pay="支付成功！";
 				// Success is reported as code 402. Failure and cancel send no result.
-				U9SDK.getInstance().onResult(402, ""+payMoney+","+pay);
+				U9SDK.getInstance().onResult(U9Code.CODE_PAY_SUCCESS, ""+payMoney+","+pay);
 				((AppActivity)_context).requestFocus();
 			}
 			

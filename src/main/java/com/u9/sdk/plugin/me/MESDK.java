@@ -2,6 +2,7 @@ package com.u9.sdk.plugin.me;
 
 import android.app.Activity;
 
+import com.u9.sdk.U9Code;
 import com.u9.sdk.impl.U9SDK;
 
 public class MESDK {
@@ -23,15 +24,14 @@ public class MESDK {
 	}
 	
 	public void login(Activity act) {
-		// command 4 means login, "test" is passed as the uid.
-		U9SDK.getInstance().onResult(4, "test");
+		// "test" is passed as the uid.
+		U9SDK.getInstance().onResult(U9Code.CODE_LOGIN_SUCCESS, "test");
 	}
 	
 	/**
 	 * The activity is unused; the result is reported before this method returns.
 	 */
 	public void initSdk(Activity act) {
-		// command 2 means sdk init success.
-		U9SDK.getInstance().onResult(2, "init_success");
+		U9SDK.getInstance().onResult(U9Code.CODE_INIT_SUCCESS, "init_success");
 	}
 }
