@@ -271,8 +271,8 @@ public class GameSdkHelper {
                     U9SDK.getInstance().onResult(U9Code.CODE_PAY_FAIL,
                             "http cp orderId error" + resultStr);
                 }
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
                 U9SDK.getInstance().onResult(U9Code.CODE_PAY_FAIL,
                         "http cp orderId error" + resultStr);
             }

@@ -62,10 +62,10 @@ public class PluginFactory {
 	}
 
 	private void loadComponentInfo() {
-		String xmlStr = SDKTools.getAssetConfigs(U9SDK.getInstance()
+		String configStr = SDKTools.getAssetConfigs(U9SDK.getInstance()
 				.getContext(), "sdk_config.json");
 		try {
-			this.sdkConfData = new JSONObject(xmlStr);
+			this.sdkConfData = new JSONObject(configStr);
 			JSONArray ja = this.sdkConfData.getJSONArray("plugins");
 			for (int i = 0; i < ja.length(); i++) {
 				// If a type appears twice, the later entry wins. A parse error partway through
@@ -95,9 +95,9 @@ public class PluginFactory {
 			String className = getComponentName(type);
 			try
 			{
-				Class<?> loadClss = Class.forName(className);
-				Constructor<?> holdConst = loadClss.getDeclaredConstructor(new Class[] { Activity.class });
-				o = holdConst.newInstance(new Object[] { U9SDK.getInstance().getContext() });
+				Class<?> pluginClass = Class.forName(className);
+				Constructor<?> pluginConstructor = pluginClass.getDeclaredConstructor(new Class[] { Activity.class });
+				o = pluginConstructor.newInstance(new Object[] { U9SDK.getInstance().getContext() });
 			}
 			catch (Exception e)
 			{

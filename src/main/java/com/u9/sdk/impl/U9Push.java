@@ -24,7 +24,7 @@ public class U9Push {
 		return _instance;
 	}
 	
-	private IPush userComponent;
+	private IPush pushPlugin;
 	
 	/**
 	 * 
@@ -34,7 +34,7 @@ public class U9Push {
 	 */
 	public void init(){
 		// If the factory returns null, push and cancel silently do nothing.
-		this.userComponent=(IPush)PluginFactory.getInstance().initPlugin(U9SDK.TYPE_PUSH);
+		this.pushPlugin=(IPush)PluginFactory.getInstance().initPlugin(U9SDK.TYPE_PUSH);
 	}
 	
 	/**
@@ -46,8 +46,8 @@ public class U9Push {
 	 */
 	public void push(String jsonStr){
 		// A request made before a plugin is set is dropped without notice.
-		if(this.userComponent!=null){
-			this.userComponent.push(jsonStr);
+		if(this.pushPlugin!=null){
+			this.pushPlugin.push(jsonStr);
 		}
 	}
 	
@@ -59,8 +59,8 @@ public class U9Push {
 	 * 		json字符串
 	 */
 	public void cancel(String jsonStr){
-		if(this.userComponent!=null){
-			this.userComponent.cancel(jsonStr);
+		if(this.pushPlugin!=null){
+			this.pushPlugin.cancel(jsonStr);
 		}
 	}
 

@@ -275,11 +275,11 @@ public class U9SDK {
 
 	public void exitGame(){
 		// Builds on the stored activity, so init() must have set context.
-		AlertDialog isExit = new AlertDialog.Builder(context).create(); 
-		isExit.setTitle("提示");
-		isExit.setMessage("确定要退出吗?");
-		isExit.setButton("确定", exitListener);
-		isExit.setButton2("取消", exitListener); 
-		isExit.show();
+		AlertDialog exitDialog = new AlertDialog.Builder(context).create(); 
+		exitDialog.setTitle("提示");
+		exitDialog.setMessage("确定要退出吗?");
+		exitDialog.setButton("确定", exitListener);
+		exitDialog.setButton2("取消", exitListener); 
+		exitDialog.show();
 	}
 }

@@ -59,10 +59,10 @@ public class EWanSDK {
 	/**
 	 * Must run before login, pay or extFunc, since they all use the _context set here.
 	 */
-	public void initSDK(Activity $context, SDKConfigData _sdkParams) {
+	public void initSDK(Activity context, SDKConfigData _sdkParams) {
 		this.sdkParams=_sdkParams;
 		Log.e("U9SDK", "the init sdk ");
-		_context=$context;
+		_context=context;
 		doSdkInit(_context);
 	}
 
@@ -242,14 +242,14 @@ public class EWanSDK {
 		try {
 			JSONObject jo = new JSONObject(data);
 			int type = jo.getInt("type");
-			int t = 0;
+			int collectType = 0;
 			// Only 3001 (login role) and 3002 (create role) are submitted; any other type returns
 			// without reporting.
 			if (type == U9Code.SUBMIT_TYPE_LOGIN) {
-				t = SuperCollectRoleData
+				collectType = SuperCollectRoleData
 						.getCollectRoleDataType(SuperCollectRoleData.loginRole);
 			} else if (type == U9Code.SUBMIT_TYPE_CREATE) {
-				t = SuperCollectRoleData
+				collectType = SuperCollectRoleData
 						.getCollectRoleDataType(SuperCollectRoleData.createRole);
 			} else {
 				return;
@@ -257,7 +257,7 @@ public class EWanSDK {
 			// serverId fills two fields. roleLevel must be a numeric string, because only
 			// JSONException is caught here.
 			CollectInfo info = new CollectInfo(
-					t, jo.getString("serverId"), jo
+					collectType, jo.getString("serverId"), jo
 					.getString("serverName"), jo
 					.getString("serverId"), jo.getString("roleName"),
 					Integer.parseInt(jo.getString("roleLevel")),
@@ -320,12 +320,12 @@ public class EWanSDK {
 	};
 
 	public void exitGame(){
-		AlertDialog isExit = new AlertDialog.Builder(this._context).create(); 
-		isExit.setTitle("提示");
-		isExit.setMessage("确定要退出吗?");
-		isExit.setButton("确定", exitListener);
-		isExit.setButton2("取消", exitListener); 
-		isExit.show();
+		AlertDialog exitDialog = new AlertDialog.Builder(this._context).create(); 
+		exitDialog.setTitle("提示");
+		exitDialog.setMessage("确定要退出吗?");
+		exitDialog.setButton("确定", exitListener);
+		exitDialog.setButton2("取消", exitListener); 
+		exitDialog.show();
 	}
 	
 	private float payMoney=0f;
