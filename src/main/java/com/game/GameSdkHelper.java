@@ -256,8 +256,7 @@ public class GameSdkHelper {
                         order = jo.getString("orderNumber");
                     }
                     if (jo.has("submit_time")) {
-                        String submit_time = jo.getString("submit_time");
-                        pp.setSubmitTime(submit_time);
+                        pp.setSubmitTime(jo.getString("submit_time"));
                     }
                     pp.setAccessKey(access);
                     pp.setTransNo(order);
@@ -300,10 +299,10 @@ public class GameSdkHelper {
      * exitSdkLogin.
      */
     public String getResult(int code) {
-        if ((code >= 300 && code <= 399) || !resultMap.containsKey(Integer.valueOf(code))) {
+        if ((code >= 300 && code <= 399) || !resultMap.containsKey(code)) {
             return "fail";
         } else {
-            return resultMap.get(Integer.valueOf(code));
+            return resultMap.get(code);
         }
     }
 }

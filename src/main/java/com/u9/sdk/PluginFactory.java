@@ -96,8 +96,8 @@ public class PluginFactory {
 			try
 			{
 				Class<?> pluginClass = Class.forName(className);
-				Constructor<?> pluginConstructor = pluginClass.getDeclaredConstructor(new Class[] { Activity.class });
-				o = pluginConstructor.newInstance(new Object[] { U9SDK.getInstance().getContext() });
+				Constructor<?> pluginConstructor = pluginClass.getDeclaredConstructor(Activity.class);
+				o = pluginConstructor.newInstance(U9SDK.getInstance().getContext());
 			}
 			catch (Exception e)
 			{

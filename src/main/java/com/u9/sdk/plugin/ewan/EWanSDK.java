@@ -186,11 +186,10 @@ public class EWanSDK {
 			@Override
 			public void onLoginSuccess(SuperLogin login) {
 				state = SDKState.StateLogined;
-				String openid = login.getOpenid();
 				
 			    // Values are joined without encoding, e.g. openid a, token t, username u gives
 			    // "openid=a&token=t&username=u".
-			    String sId = "openid="+openid+"&token="+login.getToken()+"&username="+login.getUsername();
+			    String sId = "openid="+login.getOpenid()+"&token="+login.getToken()+"&username="+login.getUsername();
 				U9SDK.getInstance().onLoginResult( new LoginResult(sId,sdkParams.getStr(SDKConfigData.U9_Channel),sdkParams.getStr("UC_GameId")));
 				Log.d("U9SDK","sId-->>:"+sId);
 				((AppActivity)_context).requestFocus();
@@ -358,9 +357,8 @@ public class EWanSDK {
 			
 			@Override
 			public void onComplete() {
-				String pay="支付成功！";
 				// Success is reported as code 402. Failure and cancel send no result.
-				U9SDK.getInstance().onResult(U9Code.CODE_PAY_SUCCESS, ""+payMoney+","+pay);
+				U9SDK.getInstance().onResult(U9Code.CODE_PAY_SUCCESS, payMoney+",支付成功！");
 				((AppActivity)_context).requestFocus();
 			}
 			
