@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @Config(shadows = ShadowGameSdkHelper.class)
-public class BridgeJobsTest extends GameTestBase {
+public class GameSdkHelperTest extends GameTestBase {
 
     private static final String PAY = "{\"roleId\":\"r1\",\"serverId\":\"5\",\"serverIp\":\"ip\","
             + "\"serverPort\":\"80\",\"productName\":\"Gem\",\"money\":%s}";
